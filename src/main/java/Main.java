@@ -225,14 +225,14 @@ public class Main {
 
                     break;
                 case 5:
-                    boolean totalPrice = true;
+                    boolean totalPriceStatus = true;
                     // Shows the total again until 1 is entered.
-                    while (totalPrice == true) {
+                    while (totalPriceStatus == true) {
                         System.out.println("Toplam Bilet Harcamanız= " + passengerRepository.getTotalIncome() + " TL");
                         System.out.print("Üst Menüye Dönmek İçin 1'e basınız:");
                         int exitPriceMenu = input.nextInt();
                         if (exitPriceMenu == 1) {
-                            totalPrice = false;
+                            totalPriceStatus = false;
                         }
 
                     }
